@@ -10,7 +10,7 @@ final class ScreenReceiver extends BroadcastReceiver {
 
 	final YayoGameMidlet midlet;
 
-	private ScreenReceiver(YayoGameMidlet midlet) {
+	ScreenReceiver(YayoGameMidlet midlet) {
 		this.midlet = midlet;
 	}
 
