@@ -21,6 +21,7 @@ import android.util.Xml;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ import mm.purchasesdk.Purchase;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class YayoGameMidlet extends Activity{
+public class YayoGameMidlet extends Activity implements DialogInterface.OnClickListener{
 	static{
 		// Runs when the class is initialized, so the native methods are bound before onCreate
 		// calls yayoInitMidlet.
@@ -342,6 +343,14 @@ public class YayoGameMidlet extends Activity{
 		ygm.finish();
 	}
 	public static void onShowPromptDialog(){
+		final EditText et = (EditText) LayoutInflater.from(ygm).inflate(R.layout.prompt_view, null);
+		et.setText(input_str);
+		et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			public void onFocusChange(View v, boolean hasFocus) {
+				ygm.onFocusChange(hasFocus, et);
+			}
+		});
+		new AlertDialog.Builder(ygm).setView(et).setPositiveButton("确定", ygm).setNeutralButton("取消", ygm).show();
 	}
 	public static String[] yunwa=new String[2];
 	public static void yayoYunvaVoice_java(String userUrl,String roomUrl,int userId,int dingnum) {
