@@ -123,7 +123,13 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 		ygm.myUI_Handler.sendMessage(msg);	
 	}
 
-	public static void showMsseage(String msg) {
+	public static void showMsseage(final String msg) {
+		ygm.runOnUiThread(new Runnable() {
+			public void run() {
+				YayoToast.setText(msg);
+				YayoToast.show();
+			}
+		});
 	}
 	
 	public static void yayoGetWarn_java(String msg) {
@@ -533,6 +539,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
         ygm=YayoGameMidlet.this;
         AllFileName=new String[1000];
         AllFilelen=1;
+        creatLog();
         yayoInitMidlet(dm.widthPixels, dm.heightPixels);
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
     	                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
