@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class SoundTest extends GameTest {
 
 	@Test
 	public void effectsGoToTheSoundPoolExceptWhilePaying() throws Exception {
-		ShadowSoundPool pool = shadowOf((android.media.SoundPool) field(YayoGameMidlet.yayosound, "soundPool"));
+		ShadowSoundPool pool = shadowOf((SoundPool) field(YayoGameMidlet.yayosound, "soundPool"));
 		YayoGameMidlet.playSounds_java(2, 0);
 		assertTrue(pool.wasResourcePlayed(R.raw.baozha));
 		YayoGameMidlet.paying_you = true;
@@ -90,7 +92,7 @@ public class SoundTest extends GameTest {
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
-		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner);
 	}
