@@ -63,6 +63,9 @@ final class PostTask implements Runnable {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					if (null != urlc) {
+						urlc.disconnect();
+					}
 					sender.busy = false;
 					builder = null;
 				}
