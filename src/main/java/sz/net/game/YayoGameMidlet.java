@@ -199,8 +199,14 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 		try {
 			InputStream io = ygm.getResources().getAssets().open(filedir);
 			fildata = new byte[readlen];
-			io.skip(starpoint);
-			io.read(fildata);
+			long left = starpoint, skipped;
+			while (left > 0 && (skipped = io.skip(left)) > 0) {
+				left -= skipped;
+			}
+			int done = 0, got;
+			while (done < readlen && (got = io.read(fildata, done, readlen - done)) > 0) {
+				done += got;
+			}
 			io.close();
 		} catch (Exception e) {
 			fildata = null;
@@ -214,10 +220,8 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 	 * the caller gets no signal.
 	 */
 	public static void yayoWriteFILE_java(byte[] data, String path) {
-		try {
-			FileOutputStream io = ygm.openFileOutput(path,android.content.Context.MODE_PRIVATE);
+		try (FileOutputStream io = ygm.openFileOutput(path,android.content.Context.MODE_PRIVATE)) {
 			io.write(data);
-			io.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -285,8 +289,14 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 				String filename = AllFileName[number];
 				InputStream io = ygm.getResources().getAssets().open(filename);
 				byte[] buffer = new byte[readlen];
-				io.skip(starpoint);
-				io.read(buffer);
+				long left = starpoint, skipped;
+				while (left > 0 && (skipped = io.skip(left)) > 0) {
+					left -= skipped;
+				}
+				int done = 0, got;
+				while (done < readlen && (got = io.read(buffer, done, readlen - done)) > 0) {
+					done += got;
+				}
 				io.close();
 				fildata = buffer;
 			} catch (Exception e) {
@@ -513,14 +523,13 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			EditText et = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText_prompt);
 			((InputMethodManager) ygm.getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(((EditText) LayoutInflater.from(ygm).inflate(R.layout.prompt_view, null)
-					.findViewById(R.id.editText_prompt)).getWindowToken(), 0);
+					.hideSoftInputFromWindow(et.getWindowToken(), 0);
 			yayoInput(et.getText().toString(), input_type);
 		}
 		if (which == DialogInterface.BUTTON_NEUTRAL) {
 			((InputMethodManager) ygm.getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(((EditText) LayoutInflater.from(ygm).inflate(R.layout.prompt_view, null)
-					.findViewById(R.id.editText_prompt)).getWindowToken(), 0);
+					.hideSoftInputFromWindow(((AlertDialog) dialog)
+					.findViewById(R.id.editText_prompt).getWindowToken(), 0);
 		}
 	}
 	
@@ -741,8 +750,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
      * parsing fails, the previous value stays.
      */
     public  void aboutReadXML(String originalFile){
-		try{
-			InputStream processFile = this.getClass().getResourceAsStream(originalFile);	
+		try (InputStream processFile = this.getClass().getResourceAsStream(originalFile)) {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(processFile, "UTF-8");
 			int eventType = parser.getEventType();  
