@@ -31,6 +31,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -199,20 +200,26 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 		try {
 			InputStream io = ygm.getResources().getAssets().open(filedir);
 			fildata = new byte[readlen];
-			long left = starpoint, skipped;
-			while (left > 0 && (skipped = io.skip(left)) > 0) {
-				left -= skipped;
-			}
-			int done = 0, got;
-			while (done < readlen && (got = io.read(fildata, done, readlen - done)) > 0) {
-				done += got;
-			}
+			readRange(io, starpoint, fildata);
 			io.close();
 		} catch (Exception e) {
 			fildata = null;
 			e.printStackTrace();
 		}
 		return fildata;
+	}
+	
+	// Skips to starpoint and fills buf. Skip and read may each stop short, so both repeat until
+	// buf is full or the asset ends.
+	private static void readRange(InputStream io, int starpoint, byte[] buf) throws IOException {
+		long left = starpoint, skipped;
+		while (left > 0 && (skipped = io.skip(left)) > 0) {
+			left -= skipped;
+		}
+		int done = 0, got;
+		while (done < buf.length && (got = io.read(buf, done, buf.length - done)) > 0) {
+			done += got;
+		}
 	}
 	
 	/**
@@ -289,14 +296,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 				String filename = AllFileName[number];
 				InputStream io = ygm.getResources().getAssets().open(filename);
 				byte[] buffer = new byte[readlen];
-				long left = starpoint, skipped;
-				while (left > 0 && (skipped = io.skip(left)) > 0) {
-					left -= skipped;
-				}
-				int done = 0, got;
-				while (done < readlen && (got = io.read(buffer, done, readlen - done)) > 0) {
-					done += got;
-				}
+				readRange(io, starpoint, buffer);
 				io.close();
 				fildata = buffer;
 			} catch (Exception e) {
