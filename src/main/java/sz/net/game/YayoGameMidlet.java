@@ -21,6 +21,7 @@ import android.util.Xml;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -70,7 +71,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 	public static TimerTask mTimerTask;
 	private static String YayoPropIds;
 	
-	public static YayoGameMidlet$YayoOpenGl3D YayoAndroidSurface;
+	public static YayoOpenGl3D YayoAndroidSurface;
 	static int mdx=-1,muy=-1,mdy=-1,mux=-1,mmx=-1,mmy=-1;
 	public static String mouseDowndata;
 	
@@ -554,7 +555,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
     	                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     	PayManager.initialize();
         yayosound =new SoundManager(ygm);
-        YayoAndroidSurface =new YayoGameMidlet$YayoOpenGl3D(this);
+        YayoAndroidSurface =new YayoOpenGl3D(this);
         YayoAndroidSurface.setRenderer(new NdkGLRenderer());
         YayoAndroidSurface.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         LinearLayout llayout = (LinearLayout)findViewById(R.id.yayoGame);
@@ -773,5 +774,51 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 			e.printStackTrace();
 		}
 	}
-    
+
+	public static class YayoOpenGl3D extends GLSurfaceView {
+		public YayoOpenGl3D(Context context) {
+	        super(context);
+	    }
+
+		// Touch points are scaled to the 480x800 game resolution and queued until the native side reads them
+		@Override
+		public boolean onTouchEvent(final MotionEvent event) {
+			// Any touch clears the back-key flag.
+			if (YayoGameMidlet.iskeyback)
+				YayoGameMidlet.iskeyback = false;
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				int mx = (int) event.getX();
+				int my = (int) event.getY();
+				// Integer scaling. For example, on a 720x1280 screen, (360, 640) becomes (240, 400).
+				mx = YayoGameMidlet.screenW_android * mx / YayoGameMidlet.dm.widthPixels;
+				my = YayoGameMidlet.screenH_android * my / YayoGameMidlet.dm.heightPixels;
+				if(YayoGameMidlet.mdx==-1){
+					YayoGameMidlet.mdx=mx;
+					YayoGameMidlet.mdy=my;
+				}
+			}
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				int mx = (int) event.getX();
+				int my = (int) event.getY();
+				mx = YayoGameMidlet.screenW_android * mx / YayoGameMidlet.dm.widthPixels;
+				my = YayoGameMidlet.screenH_android * my / YayoGameMidlet.dm.heightPixels;
+				if(YayoGameMidlet.mux==-1){
+					YayoGameMidlet.mux=mx;
+					YayoGameMidlet.muy=my;
+				}
+
+			}
+			if (event.getAction() == MotionEvent.ACTION_MOVE) {
+				int mx = (int) event.getX();
+				int my = (int) event.getY();
+				mx = YayoGameMidlet.screenW_android * mx / YayoGameMidlet.dm.widthPixels;
+				my = YayoGameMidlet.screenH_android * my / YayoGameMidlet.dm.heightPixels;
+				if(YayoGameMidlet.mmx==-1){
+					YayoGameMidlet.mmx=mx;
+					YayoGameMidlet.mmy=my;
+				}
+			}
+			return true;
+		}
+	}
 }

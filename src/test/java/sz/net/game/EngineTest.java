@@ -22,7 +22,7 @@ public class EngineTest extends GameTest {
 	@Test
 	public void renderTimerAsksForFramesUntilStoppedAndAFrameIsPainted() throws Exception {
 		final AtomicInteger asked = new AtomicInteger();
-		YayoGameMidlet.YayoAndroidSurface = new YayoGameMidlet$YayoOpenGl3D(midlet) {
+		YayoGameMidlet.YayoAndroidSurface = new YayoGameMidlet.YayoOpenGl3D(midlet) {
 			@Override
 			public void requestRender() {
 				asked.incrementAndGet();
