@@ -25,7 +25,7 @@ public final class IapResultHandler extends Handler {
 
 		case 10000:
 			String payresult = (String) msg.obj;
-			Toast.makeText(activity, payresult,1).show();
+			Toast.makeText(activity, payresult, Toast.LENGTH_LONG).show();
 			activity.dismissProgressDialog();
 			break;
 		default:

@@ -18,7 +18,7 @@ public final class SoundManager {
 		this.soundIds = new HashMap<Integer, Integer>();
 
 		AudioManager ar = (AudioManager) this.context
-		                                                .getSystemService(context.AUDIO_SERVICE);
+				.getSystemService(Context.AUDIO_SERVICE);
 		volume = ar.getStreamVolume(AudioManager.STREAM_MUSIC);
 		ar.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 
@@ -98,7 +98,7 @@ public final class SoundManager {
 	public void increaseVolume() {
 
 		AudioManager ar = (AudioManager) this.context
-				.getSystemService(this.context.AUDIO_SERVICE);
+				.getSystemService(Context.AUDIO_SERVICE);
 		this.volume = ar.getStreamVolume(AudioManager.STREAM_MUSIC);
 		int max = ar.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
@@ -112,7 +112,7 @@ public final class SoundManager {
 	// 减小音量
 	public void decreaseVolume() {
 		AudioManager ar = (AudioManager) this.context
-				.getSystemService(this.context.AUDIO_SERVICE);
+				.getSystemService(Context.AUDIO_SERVICE);
 		this.volume = ar.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		if (this.volume > 0) {

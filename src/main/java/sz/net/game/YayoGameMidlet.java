@@ -228,7 +228,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 	 * the caller gets no signal.
 	 */
 	public static void yayoWriteFILE_java(byte[] data, String path) {
-		try (FileOutputStream io = ygm.openFileOutput(path,android.content.Context.MODE_PRIVATE)) {
+		try (FileOutputStream io = ygm.openFileOutput(path,Context.MODE_PRIVATE)) {
 			io.write(data);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -610,7 +610,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 				break;
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				break;
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				if(event.getRepeatCount()==0){
 					yayoKeyPress(getKeycode(keyCode));
 				}
