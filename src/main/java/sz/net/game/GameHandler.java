@@ -17,7 +17,7 @@ final class GameHandler extends Handler {
 		}
 
 		if (msg.what == 2) {
-			String isYedie = msg.getData().getString("type");
+			String type = msg.getData().getString("type");
 			String back = msg.getData().getString("message");
 		}
 

@@ -14,10 +14,6 @@ final class ScreenReceiver extends BroadcastReceiver {
 		this.midlet = midlet;
 	}
 
-	ScreenReceiver(YayoGameMidlet midlet, byte flag) {
-		this(midlet);
-	}
-
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		this.action = intent.getAction();

@@ -280,7 +280,7 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 	public static void onWrite(int num){
 		try{
 			
-			String write = new Integer(num)+" ";
+			String write = num+" ";
 			osw.write(write.getBytes());
 		}catch (Exception e) {
 			
@@ -462,14 +462,14 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 	 * Copies the payload, so the caller may reuse its array. The message is dropped if all 100
 	 * slots are full.
 	 */
-	public static void yayoNetMessage_java(String string,byte[] bye) {
-		int len=bye.length;
+	public static void yayoNetMessage_java(String topic,byte[] payload) {
+		int len=payload.length;
 		for(int i=0;i<100;i++){
 			if(str_mqtt[i]==null){
-				str_mqtt[i]=string;
+				str_mqtt[i]=topic;
 				payload_mqtt[i]=new byte[len];
 				for(int j=0;j<len;j++){
-					payload_mqtt[i][j]=bye[j];
+					payload_mqtt[i][j]=payload[j];
 				}
 				break;
 			}
@@ -492,15 +492,15 @@ public class YayoGameMidlet extends Activity implements DialogInterface.OnClickL
 		
 	}
 
-	public native void yayoHttpOut(String string);
+	public native void yayoHttpOut(String reply);
 	public native void yayoKeyPress(int number);
 	public native void yayoKeyRelease(int number);
 	public native void yayoMouseDown(int x,int y);
 	public native void yayoMouseUp(int x,int y);
 	public native void yayoMouseMove(int x,int y);
-	public native void yayoNetMessage(String string,byte[] bye);
-	public native void yayoCallback(int size);
-	public native void yayoInput(String content,short size);
+	public native void yayoNetMessage(String topic,byte[] payload);
+	public native void yayoCallback(int result);
+	public native void yayoInput(String content,short type);
 	public native void getMouseDownData();
 	public native void yayoExitGame();
 	public native int[] getScreenBuffer(int num);
